@@ -2,16 +2,10 @@ package com.pririzo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
@@ -19,14 +13,12 @@ import java.util.Collections;
 public class InterstitialTest {
     @Test
     public void failedLoadIsRetriedThenOneShowsOnceTwentySecondsHavePassedSinceTheLastAd() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Runnable online = Game.offline();
         Game.launch();
         Game.play(4000);
         assertTrue(Game.log("crazyAds").contains("Interstitial::onAdFailedToLoad, 2"));
 
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        online.run();
         Game.play(8000);
         assertTrue(Game.log("crazyAds").contains("Interstitial::onAdLoaded"));
 

@@ -3,16 +3,10 @@ package com.pririzo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -20,15 +14,13 @@ import java.util.List;
 public class RewardedVideoTest {
     @Test
     public void failedLoadIsRetriedThenVideoPlaysRewardsAndReloads() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Runnable online = Game.offline();
         Game.launch();
         Game.play(5000);
         assertTrue(Game.log("crazyAds").contains("AdmobVideo: onRewardedVideoAdFailedToLoad, 2"));
         assertFalse(UBridge.IsIncentivizedAdAvailableForTag("shop"));
 
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        online.run();
         Game.play(7900);
         assertFalse(UBridge.IsIncentivizedAdAvailableForTag("shop"));
         Game.play(100);
