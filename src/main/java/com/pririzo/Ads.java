@@ -320,6 +320,7 @@ public class Ads {
 	
 	public static void onDestroy(Activity mContext) {
 		if (mBannerAdView != null) {
+			mBannerAdView.destroy();
 			mBannerAdView = null;
 		}
 		if (mInterstitialAd != null) {

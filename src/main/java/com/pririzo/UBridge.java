@@ -99,7 +99,7 @@ public class UBridge
             int len = strs.length;
             for(int i = 0; i < len; i += 2)
             {
-                m.put(strs[i] , strs[i+1]);
+                m.put(strs[i] , i + 1 < len ? strs[i+1] : "");
             }
             sBaseActivity.Track(keyword , m);
         }

@@ -97,10 +97,16 @@ public class AppActivityTest {
         Game.play(5000);
         controller.pause().stop().destroy();
         assertEquals(List.of("onStart", "onResume", "onPause", "onStop", "onDestroy"), Game.log("Chartboost"));
-        assertEquals(List.of("pause"), Game.log("AdView"));
+        assertEquals(List.of("pause", "destroy"), Game.log("AdView"));
         assertTrue(Game.log("MobileAds").containsAll(List.of("rewarded video resume", "rewarded video pause", "rewarded video destroy")));
         List<String> sessions = Game.log("MobclickAgent");
         assertEquals(2, sessions.size());
         assertTrue(sessions.get(0).startsWith("session start") && sessions.get(1).startsWith("session end"));
+    }
+
+    @Test
+    public void analyticsTakesALastKeyWithAnEmptyValue() {
+        Game.launch();
+        UBridge.AnalyticsCustom("level_end", "stars,3,boss,");
     }
 }

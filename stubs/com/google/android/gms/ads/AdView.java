@@ -44,6 +44,10 @@ public class AdView extends View {
         Log.d("AdView", "resume");
     }
 
+    public void destroy() {
+        Log.d("AdView", "destroy");
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = loaded ? getResources().getDisplayMetrics().density : 0;
