@@ -9,25 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityHost {
@@ -36,17 +31,15 @@ public class UnityHost {
 
     @Test
     public void play() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class, launcher).setup();
-        report("launch: " + app.getClass().getName() + ", " + launcher.getComponent().getClassName(), game.get());
+        ActivityController<AppActivity> game = Game.launch();
+        report("launch: " + game.get().getApplication().getClass().getName() + ", " + game.getIntent().getComponent().getClassName(), game.get());
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
             String[] words = line.trim().split("\\s+");
             if (words[0].isEmpty()) {
                 continue;
             }
             if (words[0].equals("wait")) {
-                ShadowLooper.idleMainLooper(Long.parseLong(words[1]), TimeUnit.MILLISECONDS);
+                Game.play(Long.parseLong(words[1]));
                 report(line, game.get());
                 continue;
             }
@@ -67,7 +60,7 @@ public class UnityHost {
                 }
                 try {
                     Object answer = method.invoke(null, args);
-                    ShadowLooper.idleMainLooper();
+                    Game.play(0);
                     return method.getReturnType() == void.class ? "" : " -> " + answer;
                 } catch (InvocationTargetException e) {
                     return " -> threw " + e.getCause();
