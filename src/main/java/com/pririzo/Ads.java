@@ -35,7 +35,7 @@ public class Ads {
 	private static final String InterstitialPUB = "ca-app-pub-0000000000000000/0000000002";
 	private static final String BannerPUB = "ca-app-pub-0000000000000000/0000000003";
 	
-	private static final double adsTnterval = 20 * 1000;
+	private static final double adsInterval = 20 * 1000;
 	private static boolean mIncentReady = false;
 	private static double lastAdTime = System.currentTimeMillis();
 	
@@ -124,8 +124,8 @@ public class Ads {
 					}
 					
 					@Override
-					public void onAdFailedToLoad(int erroorCode) {
-						Log.d(TAG, "Interstitial::onAdFailedToLoad, " + erroorCode);
+					public void onAdFailedToLoad(int errorCode) {
+						Log.d(TAG, "Interstitial::onAdFailedToLoad, " + errorCode);
 						new Handler().postDelayed(new Runnable() {
 							public void run() {
 								loadInterstitial();
@@ -178,7 +178,7 @@ public class Ads {
 	public static void showInterstitial() {
 		Log.d(TAG, "showInterstitial");
 		
-		if (System.currentTimeMillis() - lastAdTime >= 20 * 1000) {
+		if (System.currentTimeMillis() - lastAdTime >= adsInterval) {
 			mContext.runOnUiThread(new Runnable() {
 				public void run() {
 					if(mInterstitialAd != null && mInterstitialAd.isLoaded()) {
