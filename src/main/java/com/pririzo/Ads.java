@@ -39,8 +39,8 @@ public class Ads {
 	private static boolean mIncentReady = false;
 	private static double lastAdTime = System.currentTimeMillis();
 	
-	public static void init(AppActivity mActivity) {
-		mContext = mActivity;
+	public static void init(AppActivity activity) {
+		mContext = activity;
 		
 		MobileAds.initialize(mContext, AdmobAppId);
 		
@@ -290,35 +290,35 @@ public class Ads {
 		}
 	};
 	
-	public static void onStart(Activity mContext) {
-		Chartboost.onStart(mContext);
+	public static void onStart(Activity activity) {
+		Chartboost.onStart(activity);
 	}
 	
-	public static void onStop(Activity mContext) {
-		Chartboost.onStop(mContext);
+	public static void onStop(Activity activity) {
+		Chartboost.onStop(activity);
 	}
 	
-	public static void onPause(Activity mContext) {
+	public static void onPause(Activity activity) {
 		if (mBannerAdView != null) {
 			mBannerAdView.pause();
 		}
 		if(mAdmobVideoAd != null) {
-			mAdmobVideoAd.pause(mContext);
+			mAdmobVideoAd.pause(activity);
 		}
-		Chartboost.onPause(mContext);
+		Chartboost.onPause(activity);
 	}
 	
-	public static void onResume(Activity mContext) {
+	public static void onResume(Activity activity) {
 		if (mBannerAdView != null) {
 			mBannerAdView.resume();
 		}
 		if(mAdmobVideoAd != null) {
-			mAdmobVideoAd.resume(mContext);
+			mAdmobVideoAd.resume(activity);
 		}
-		Chartboost.onResume(mContext);
+		Chartboost.onResume(activity);
 	}
 	
-	public static void onDestroy(Activity mContext) {
+	public static void onDestroy(Activity activity) {
 		if (mBannerAdView != null) {
 			mBannerAdView.destroy();
 			mBannerAdView = null;
@@ -327,9 +327,9 @@ public class Ads {
 			mInterstitialAd = null;
 		}
 		if(mAdmobVideoAd != null) {
-			mAdmobVideoAd.destroy(mContext);
+			mAdmobVideoAd.destroy(activity);
 		}
-		Chartboost.onDestroy(mContext);
+		Chartboost.onDestroy(activity);
 	}
 	
 	public static void exitGame() {
@@ -347,7 +347,7 @@ public class Ads {
 				});
 				builder.setNeutralButton("More Games", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						UnityPlayer.currentActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper")));
+						UnityPlayer.currentActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper")));
 					}
 				});
 				builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -360,6 +360,6 @@ public class Ads {
 	}
 	
 	public static void rateGame() {
-		mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id="+UnityPlayer.currentActivity.getPackageName())));
+		mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+UnityPlayer.currentActivity.getPackageName())));
 	}
 }
