@@ -10,10 +10,10 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        initTD();
+        initAnalytics();
     }
 
-    private void initTD() {
+    private void initAnalytics() {
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
     }
 }
