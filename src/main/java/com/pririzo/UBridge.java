@@ -6,9 +6,9 @@ public class UBridge
 {
     static BaseActivity sBaseActivity;
 
-    public static void Start(BaseActivity BaseActivity)
+    public static void Start(BaseActivity activity)
     {
-        sBaseActivity = BaseActivity;
+        sBaseActivity = activity;
     }
 
     public static boolean IsLeaderboardSupported()
@@ -91,11 +91,11 @@ public class UBridge
     }
 
     // Parameters come as a comma-separated list of alternating keys and values
-    public static void AnalyticsCustom(String keyword , String jsonstr){
-        if (jsonstr != null && !jsonstr.isEmpty())
+    public static void AnalyticsCustom(String keyword , String params){
+        if (params != null && !params.isEmpty())
         {
             HashMap<String , String> m = new HashMap<>();
-            String[] strs = jsonstr.split(",");
+            String[] strs = params.split(",");
             int len = strs.length;
             for(int i = 0; i < len; i += 2)
             {
